@@ -1,0 +1,68 @@
+package com.taldeza.storeecreater.ui;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.taldeza.storeecreater.R;
+import com.taldeza.storeecreater.base.BaseActivity;
+import com.taldeza.storeecreater.util.PermissionUtils;
+
+/**
+ * Shows the splash for 3 seconds, then requires storage permission before MainActivity opens.
+ */
+public class SplashActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // isDestroyed exists only from API 17, so on older versions the delayed task runs
+                // even after the activity is gone.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                    if (isDestroyed()) {
+                        return;
+                    }
+                }
+                checkPermissionAndStart();
+            }
+        }, 3000);
+    }
+
+    private void checkPermissionAndStart() {
+        if (PermissionUtils.getInstance().checkStoragePermission(this)) {
+            openMainActivity();
+        }
+    }
+
+    private void openMainActivity() {
+        startActivity(new Intent(this, MainActivity.class));
+        c();
+        l();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode,
+                                           String permissions[],
+                                           int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        switch (requestCode) {
+            // Only code 101 is handled. A grant rechecks and continues, while a denial calls c()
+            // without opening MainActivity.
+            case 101: {
+                if (grantResults.length > 0
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    checkPermissionAndStart();
+                } else {
+                    c();
+                }
+            }
+        }
+    }
+}
