@@ -58,6 +58,7 @@ public class HomeFrag extends g {
     private AppUtils keyboardHelper;
     private EditText storyNameInput;
     private android.support.v7.app.b dialog;
+    private Story dialogStory;
 
     /**
      * Clicks on ivSelect before the stories have loaded are ignored, because the adapter does not
@@ -242,9 +243,10 @@ public class HomeFrag extends g {
 
     /**
      * One dialog is built on the first call and reused. story null means a new story, otherwise a
-     * rename. The title and text are reset on every call.
+     * rename. The title, the text and dialogStory, which Done acts on, are reset on every call.
      */
     private void showStoryNameDialog(final Story story) {
+        dialogStory = story;
         if (dialog == null) {
             android.support.v7.app.b.a_2 builder = new android.support.v7.app.b.a_2(j());
             builder.a(R.string.newStory);
@@ -274,7 +276,7 @@ public class HomeFrag extends g {
                         Toast.makeText(j(), R.string.storynameCanNotBeBlank, Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    if (story == null) {
+                    if (dialogStory == null) {
                         // The editor opens only after the insert callback, with an empty item
                         // list.
                         final Story story = new Story(storyName);
@@ -295,9 +297,9 @@ public class HomeFrag extends g {
                     } else {
                         // The in-memory name and the grid change before the database write, which
                         // has no callback.
-                        story.name = storyName;
+                        dialogStory.name = storyName;
                         adapter.c();
-                        database.updateStory(story, null);
+                        database.updateStory(dialogStory, null);
                     }
                 }
             });

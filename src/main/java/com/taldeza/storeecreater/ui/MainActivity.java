@@ -3,6 +3,7 @@ package com.taldeza.storeecreater.ui;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
@@ -101,6 +102,16 @@ public class MainActivity extends BaseActivity {
             } catch (Exception ignored) {
                 ignored.printStackTrace();
             }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
+        if (fragment instanceof HomeFrag) {
+            ((HomeFrag) fragment).handleBackPress();
+        } else {
+            super.onBackPressed();
         }
     }
 

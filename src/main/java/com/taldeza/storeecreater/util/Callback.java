@@ -1,0 +1,5 @@
+package com.taldeza.storeecreater.util;
+
+public interface Callback {
+    void onResult(Object object);
+}
