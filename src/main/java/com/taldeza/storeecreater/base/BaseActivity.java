@@ -8,7 +8,7 @@ import com.taldeza.storeecreater.R;
 
 public class BaseActivity extends android.support.v7.app.c {
 
-    /** Shows fragment (null: a new tag) in the container; one it replaces goes on the back stack. */
+    /** Shows fragment (null: a new one of class tag) in the container; one it replaces goes on the back stack. */
     public void replaceFragment(String tag, FragmentManager fragmentManager, Fragment fragment) {
         FragmentManager manager = fragmentManager == null ? getSupportFragmentManager() : fragmentManager;
         FragmentTransaction transaction = manager.beginTransaction().replace(R.id.container,
