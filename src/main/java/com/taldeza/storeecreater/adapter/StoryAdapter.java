@@ -12,7 +12,6 @@ import com.taldeza.storeecreater.model.StoryItem;
 
 import java.util.List;
 
-/** The story grid; clickable views carry their StoryItem as tag. */
 public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public boolean selectMode;
     public List<StoryItem> stories;

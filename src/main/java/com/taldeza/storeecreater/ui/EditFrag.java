@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.taldeza.storeecreater.R;
 import com.taldeza.storeecreater.model.StoryItem;
 
-/** Story editor: shows the story's name and its items. */
 public class EditFrag extends g {
 
     public static EditFrag newInstance(StoryItem story) {

@@ -191,18 +191,26 @@ public class AppTest {
     }
 
     @Test
-    public void ratePromptAsksFromTheThirdLaunchUntilFeedbackOpensTheSupportMail() throws Exception {
-        for (int launch = 1; launch <= 5; launch++) {
+    public void ratePromptAsksOnTheThirdLaunchAndFeedbackOpensTheSupportMailThenStops() throws Exception {
+        for (int launch = 1; launch <= 4; launch++) {
             Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             android.app.AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-            assertEquals(launch == 3 || launch == 4, prompt != null && prompt.isShowing());
+            assertEquals(launch == 3, prompt != null && prompt.isShowing());
             if (launch == 3) {
-                click(prompt.getButton(BUTTON_NEUTRAL));
-            } else if (launch == 4) {
                 click(prompt.getButton(BUTTON_NEGATIVE));
                 assertEquals(Uri.parse("mailto:support@example.com"), nextStarted(activity).getData());
             }
         }
+    }
+
+    @Test
+    public void ratePromptRateOpensTheStorePage() throws Exception {
+        Activity third = null;
+        for (int launch = 1; launch <= 3; launch++) {
+            third = Robolectric.buildActivity(MainActivity.class).setup().get();
+        }
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(BUTTON_POSITIVE));
+        assertEquals(Uri.parse("market://details?id=com.taldeza.storeecreater"), nextStarted(third).getData());
     }
 
     @Test
