@@ -2,7 +2,7 @@ package android.support.v7.app;
 
 import android.support.v7.widget.Toolbar;
 
-/** Stand-in for AppCompatActivity's shrunk names: a = setSupportActionBar, h, c = finish, l = fade. */
+/** Stand-in for AppCompatActivity's shrunk names: a = setSupportActionBar, h = action bar, c = finish, l = fade. */
 public class c extends AppCompatActivity {
 
     public void a(Toolbar toolbar) {

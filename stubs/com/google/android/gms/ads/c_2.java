@@ -1,6 +1,6 @@
 package com.google.android.gms.ads;
 
-/** Stand-in for the ad SDK's AdRequest and its Builder (no ad service here): b names a test device, a builds. */
+/** Stand-in for the ad SDK's AdRequest and its Builder (no ad service here): b takes a test device and ignores it, a builds. */
 public class c_2 {
 
     public static class a_2 {
