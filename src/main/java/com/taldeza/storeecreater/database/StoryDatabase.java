@@ -41,7 +41,6 @@ public class StoryDatabase extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    /** Delivers a List of StoryItem, oldest first, each with no items. */
     public void getAllStories(Callback callback) {
         worker.execute(() -> {
             List<StoryItem> stories = new ArrayList<>();

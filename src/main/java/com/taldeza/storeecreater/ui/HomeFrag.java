@@ -170,6 +170,9 @@ public class HomeFrag extends g {
             public void onResult(Object object) {
                 // This is an unchecked cast, so getAllStories must deliver a List of StoryItem.
                 stories = (List<StoryItem>) object;
+                if (j() == null) {
+                    return;
+                }
                 j().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -283,6 +286,9 @@ public class HomeFrag extends g {
                         database.insertStory(story, new Callback() {
                             @Override
                             public void onResult(Object object) {
+                                if (j() == null) {
+                                    return;
+                                }
                                 j().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {

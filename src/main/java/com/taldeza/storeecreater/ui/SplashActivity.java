@@ -14,17 +14,17 @@ import com.taldeza.storeecreater.util.PermissionUtils;
  * Shows the splash for 3 seconds, then requires storage permission before MainActivity opens.
  */
 public class SplashActivity extends BaseActivity {
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // isDestroyed exists only from API 17, so on older versions the delayed task runs
-                // even after the activity is gone.
+                // isDestroyed exists only from API 17; onDestroy removes this task.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (isDestroyed()) {
                         return;
@@ -33,6 +33,12 @@ public class SplashActivity extends BaseActivity {
                 checkPermissionAndStart();
             }
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void checkPermissionAndStart() {

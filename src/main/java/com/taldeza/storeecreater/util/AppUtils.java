@@ -46,7 +46,6 @@ public class AppUtils {
         activity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 201);
     }
 
-    /** Returns the Uri of the temp file that the camera writes. */
     public Uri openCamera(Activity activity) {
         File folder = StorageUtils.getInstance().getTempFolder();
         folder.mkdirs();

@@ -34,7 +34,6 @@ import java.util.concurrent.*;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
-/** One test a job; the first is the README's start. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     private final Context app = RuntimeEnvironment.getApplication();
