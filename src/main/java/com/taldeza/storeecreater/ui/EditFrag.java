@@ -1,7 +1,7 @@
 package com.taldeza.storeecreater.ui;
 
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.taldeza.storeecreater.R;
 import com.taldeza.storeecreater.model.StoryItem;
 
-public class EditFrag extends g {
+public class EditFrag extends Fragment {
 
     public static EditFrag newInstance(StoryItem story) {
         EditFrag fragment = new EditFrag();
@@ -21,7 +21,7 @@ public class EditFrag extends g {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_edit, container, false);
         StoryItem story = (StoryItem) getArguments().getSerializable("story");
         ((TextView) view.findViewById(R.id.tvStoryName)).setText(story.story.name);

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.InputFilter;
@@ -42,7 +42,7 @@ import java.util.List;
  * Home screen: a two-column grid of stories with add, rename, delete and a select mode toggled by
  * ivSelect.
  */
-public class HomeFrag extends g {
+public class HomeFrag extends Fragment {
 
     @BindView(R.id.rvStory)
     RecyclerView rvStory;
@@ -81,51 +81,52 @@ public class HomeFrag extends g {
                 updateSelectIcon();
                 break;
             case R.id.ivPrivacyPolicy:
-                openUrl(a(R.string.privacyPolicyUrl));
+                openUrl(getString(R.string.privacyPolicyUrl));
                 break;
         }
     }
 
     /**
-     * The activity banner is hidden while this fragment has its own adView; w() turns it back on.
+     * The activity banner is hidden while this fragment has its own adView; onDestroyView shows it
+     * again.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ((MainActivity) j()).setAdVisible(false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ((MainActivity) getActivity()).setAdVisible(false);
         View view = inflater.inflate(R.layout.frag_home, container, false);
         ButterKnife.a(this, view);
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // The ad is requested even when shouldShowAds is false; only its visibility depends on
         // that check.
-        c_2 adRequest = new c_2.a_2().b(a(R.string.deviceId)).a();
+        c_2 adRequest = new c_2.a_2().b(getString(R.string.deviceId)).a();
         adView.a(adRequest);
 
-        if (!AppUtils.getInstance().shouldShowAds(j())) {
+        if (!AppUtils.getInstance().shouldShowAds(getActivity())) {
             adView.setVisibility(View.GONE);
         } else {
             adView.setVisibility(View.VISIBLE);
         }
 
-        rvStory.setLayoutManager(new GridLayoutManager(j(), 2));
+        rvStory.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         loadStories();
         a.a.a.a.a.g.a(rvStory, 0);
     }
 
     /**
      * When select mode is on, back leaves select mode by going through the ivSelect click, so the
-     * icon updates too. Otherwise it falls through to j().c().
+     * icon updates too. Otherwise it finishes the activity.
      */
     public void handleBackPress() {
         if (adapter != null && adapter.selectMode) {
             onClick(ivSelect);
         } else {
-            j().c();
+            getActivity().supportFinishAfterTransition();
         }
     }
 
@@ -134,29 +135,29 @@ public class HomeFrag extends g {
      * showStoryNameDialog use all of them.
      */
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         database = StoryDatabase.getInstance();
         keyboardHelper = AppUtils.getInstance();
         handler = new Handler();
     }
 
     @Override
-    public void w() {
-        ((MainActivity) j()).setAdVisible(true);
-        super.w();
+    public void onDestroyView() {
+        ((MainActivity) getActivity()).setAdVisible(true);
+        super.onDestroyView();
     }
 
     /**
-     * This runs later from handler, so j() is checked for null before the keyboard is shown.
+     * This runs later from handler, so getActivity() is checked for null before the keyboard is shown.
      */
     private Runnable showKeyboardTask = new Runnable() {
         @Override
         public void run() {
-            if (j() == null) {
+            if (getActivity() == null) {
                 return;
             }
-            keyboardHelper.showKeyboard(j(), storyNameInput);
+            keyboardHelper.showKeyboard(getActivity(), storyNameInput);
         }
     };
 
@@ -170,10 +171,10 @@ public class HomeFrag extends g {
             public void onResult(Object object) {
                 // This is an unchecked cast, so getAllStories must deliver a List of StoryItem.
                 stories = (List<StoryItem>) object;
-                if (j() == null) {
+                if (getActivity() == null) {
                     return;
                 }
-                j().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         setupAdapter();
@@ -190,17 +191,17 @@ public class HomeFrag extends g {
      */
     private void setupAdapter() {
         if (adapter == null) {
-            adapter = new StoryAdapter(j(), stories, new View.OnClickListener() {
+            adapter = new StoryAdapter(getActivity(), stories, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Each clickable view in an item must carry its StoryItem as the tag.
                     StoryItem story = (StoryItem) v.getTag();
                     switch (v.getId()) {
                         case R.id.cont:
-                            ((BaseActivity) j()).replaceFragment(EditFrag.class.getName(), e(), EditFrag.newInstance(story));
+                            ((BaseActivity) getActivity()).replaceFragment(EditFrag.class.getName(), getFragmentManager(), EditFrag.newInstance(story));
                             break;
                         case R.id.ivDelete:
-                            confirmDeleteStory(j(), story);
+                            confirmDeleteStory(getActivity(), story);
                             break;
                         case R.id.ivEdit:
                             showStoryNameDialog(story.story);
@@ -228,7 +229,7 @@ public class HomeFrag extends g {
     private void confirmDeleteStory(Context context, final StoryItem story) {
         new cn.pedant.SweetAlert.d(context, 3)
                 .b(R.string.delete)
-                .b(String.format(a(R.string.areYouSureYouWantToDeleteStory), story.story.name))
+                .b(String.format(getString(R.string.areYouSureYouWantToDeleteStory), story.story.name))
                 .d(R.string.cancel)
                 .e(R.string.delete)
                 .a(true)
@@ -251,10 +252,10 @@ public class HomeFrag extends g {
     private void showStoryNameDialog(final Story story) {
         dialogStory = story;
         if (dialog == null) {
-            android.support.v7.app.b.a_2 builder = new android.support.v7.app.b.a_2(j());
+            android.support.v7.app.b.a_2 builder = new android.support.v7.app.b.a_2(getActivity());
             builder.a(R.string.newStory);
-            storyNameInput = new EditText(j());
-            int padding = keyboardHelper.dpToPx(j(), 10);
+            storyNameInput = new EditText(getActivity());
+            int padding = keyboardHelper.dpToPx(getActivity(), 10);
             storyNameInput.setPadding(padding, padding, padding, padding);
             LayoutParams params = new LayoutParams(
                     LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -266,17 +267,17 @@ public class HomeFrag extends g {
             builder.b(storyNameInput);
             builder.b(R.string.cancel, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
-                    keyboardHelper.hideKeyboard(j(), storyNameInput);
+                    keyboardHelper.hideKeyboard(getActivity(), storyNameInput);
                 }
             });
             builder.a(R.string.done, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
-                    keyboardHelper.hideKeyboard(j(), storyNameInput);
+                    keyboardHelper.hideKeyboard(getActivity(), storyNameInput);
                     // Input is trimmed, so whitespace-only input such as "   " becomes "" and is
                     // rejected with a toast.
                     final String storyName = storyNameInput.getText().toString().trim();
                     if (TextUtils.isEmpty(storyName)) {
-                        Toast.makeText(j(), R.string.storynameCanNotBeBlank, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), R.string.storynameCanNotBeBlank, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     if (dialogStory == null) {
@@ -286,16 +287,16 @@ public class HomeFrag extends g {
                         database.insertStory(story, new Callback() {
                             @Override
                             public void onResult(Object object) {
-                                if (j() == null) {
+                                if (getActivity() == null) {
                                     return;
                                 }
-                                j().runOnUiThread(new Runnable() {
+                                getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         StoryItem htmlObject = new StoryItem();
                                         htmlObject.story = story;
                                         htmlObject.items = new ArrayList<>();
-                                        ((BaseActivity) j()).replaceFragment(EditFrag.class.getName(), e(), EditFrag.newInstance(htmlObject));
+                                        ((BaseActivity) getActivity()).replaceFragment(EditFrag.class.getName(), getFragmentManager(), EditFrag.newInstance(htmlObject));
                                     }
                                 });
                             }
@@ -341,6 +342,6 @@ public class HomeFrag extends g {
         Intent urlIntent = new Intent(Intent.ACTION_VIEW);
         urlIntent.setData(Uri.parse(url));
         urlIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        a(urlIntent);
+        startActivity(urlIntent);
     }
 }
