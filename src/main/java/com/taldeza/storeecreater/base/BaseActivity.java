@@ -3,10 +3,11 @@ package com.taldeza.storeecreater.base;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 
 import com.taldeza.storeecreater.R;
 
-public class BaseActivity extends android.support.v7.app.c {
+public class BaseActivity extends AppCompatActivity {
 
     /** Shows fragment (null: a new one of class tag) in the container; one it replaces goes on the back stack. */
     public void replaceFragment(String tag, FragmentManager fragmentManager, Fragment fragment) {

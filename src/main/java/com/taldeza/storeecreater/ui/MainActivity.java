@@ -47,8 +47,8 @@ public class MainActivity extends BaseActivity {
 
         setContentView(R.layout.activity_main);
         ButterKnife.a(this);
-        a(toolbar);
-        h().b();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().hide();
 
         // initialize helpers
         mediaHelper = AppUtils.getInstance();

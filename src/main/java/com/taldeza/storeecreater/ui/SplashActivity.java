@@ -49,8 +49,8 @@ public class SplashActivity extends BaseActivity {
 
     private void openMainActivity() {
         startActivity(new Intent(this, MainActivity.class));
-        c();
-        l();
+        supportFinishAfterTransition();
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
     @Override
@@ -59,14 +59,14 @@ public class SplashActivity extends BaseActivity {
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // Only code 101 is handled. A grant rechecks and continues, while a denial calls c()
+            // Only code 101 is handled. A grant rechecks and continues, while a denial finishes
             // without opening MainActivity.
             case 101: {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     checkPermissionAndStart();
                 } else {
-                    c();
+                    supportFinishAfterTransition();
                 }
             }
         }
