@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.InputFilter;
@@ -57,7 +58,7 @@ public class HomeFrag extends Fragment {
     private Handler handler;
     private AppUtils keyboardHelper;
     private EditText storyNameInput;
-    private android.support.v7.app.b dialog;
+    private AlertDialog dialog;
     private Story dialogStory;
 
     /**
@@ -252,8 +253,8 @@ public class HomeFrag extends Fragment {
     private void showStoryNameDialog(final Story story) {
         dialogStory = story;
         if (dialog == null) {
-            android.support.v7.app.b.a_2 builder = new android.support.v7.app.b.a_2(getActivity());
-            builder.a(R.string.newStory);
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setTitle(R.string.newStory);
             storyNameInput = new EditText(getActivity());
             int padding = keyboardHelper.dpToPx(getActivity(), 10);
             storyNameInput.setPadding(padding, padding, padding, padding);
@@ -264,13 +265,13 @@ public class HomeFrag extends Fragment {
             storyNameInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
             // Names are capped at 30 characters as they are typed.
             storyNameInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(30)});
-            builder.b(storyNameInput);
-            builder.b(R.string.cancel, new DialogInterface.OnClickListener() {
+            builder.setView(storyNameInput);
+            builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     keyboardHelper.hideKeyboard(getActivity(), storyNameInput);
                 }
             });
-            builder.a(R.string.done, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(R.string.done, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     keyboardHelper.hideKeyboard(getActivity(), storyNameInput);
                     // Input is trimmed, so whitespace-only input such as "   " becomes "" and is
@@ -310,7 +311,7 @@ public class HomeFrag extends Fragment {
                     }
                 }
             });
-            dialog = builder.c();
+            dialog = builder.create();
             // The keyboard is asked for 300 ms later, once the dialog is on screen.
             handler.postDelayed(showKeyboardTask, 300);
         }
