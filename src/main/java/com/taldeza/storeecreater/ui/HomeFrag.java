@@ -24,6 +24,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.taldeza.storeecreater.R;
 import com.taldeza.storeecreater.adapter.StoryAdapter;
@@ -228,20 +229,21 @@ public class HomeFrag extends Fragment {
      * null callback means the list changes without waiting for the database.
      */
     private void confirmDeleteStory(Context context, final StoryItem story) {
-        new cn.pedant.SweetAlert.d(context, 3)
-                .b(R.string.delete)
-                .b(String.format(getString(R.string.areYouSureYouWantToDeleteStory), story.story.name))
-                .d(R.string.cancel)
-                .e(R.string.delete)
-                .a(true)
-                .a((cn.pedant.SweetAlert.d.a_2) null)
-                .b(new cn.pedant.SweetAlert.d.a_2() {
+        new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
+                .setTitleText(R.string.delete)
+                .setContentText(String.format(getString(R.string.areYouSureYouWantToDeleteStory),
+                        story.story.name))
+                .setCancelText(getString(R.string.cancel))
+                .setConfirmText(getString(R.string.delete))
+                .showCancelButton(true)
+                .setCancelClickListener(null)
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
-                    public void a(cn.pedant.SweetAlert.d sweetAlertDialog) {
+                    public void onClick(SweetAlertDialog sweetAlertDialog) {
                         database.deleteStory(story.story, null);
                         stories.remove(story);
                         adapter.c();
-                        sweetAlertDialog.a();
+                        sweetAlertDialog.dismissWithAnimation();
                     }
                 }).show();
     }
