@@ -79,7 +79,7 @@ public class HomeFrag extends Fragment {
                 // The icon is refreshed after the flip so it always matches the new mode.
                 // handleBackPress reuses this path to leave select mode.
                 adapter.selectMode = !adapter.selectMode;
-                adapter.c();
+                adapter.notifyDataSetChanged();
                 updateSelectIcon();
                 break;
             case R.id.ivPrivacyPolicy:
@@ -242,7 +242,7 @@ public class HomeFrag extends Fragment {
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         database.deleteStory(story.story, null);
                         stories.remove(story);
-                        adapter.c();
+                        adapter.notifyDataSetChanged();
                         sweetAlertDialog.dismissWithAnimation();
                     }
                 }).show();
@@ -308,7 +308,7 @@ public class HomeFrag extends Fragment {
                         // The in-memory name and the grid change before the database write, which
                         // has no callback.
                         dialogStory.name = storyName;
-                        adapter.c();
+                        adapter.notifyDataSetChanged();
                         database.updateStory(dialogStory, null);
                     }
                 }
