@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.taldeza.storeecreater.R;
 import com.google.android.gms.ads.AdView;
@@ -25,35 +25,46 @@ public class HomeFrag_ViewBinding implements Unbinder {
     public HomeFrag_ViewBinding(final HomeFrag target, View source) {
         this.target = target;
 
-        target.rvStory = b.a(source, R.id.rvStory, "field 'rvStory'", RecyclerView.class);
+        target.rvStory = Utils.findRequiredViewAsType(source, R.id.rvStory, "field 'rvStory'", RecyclerView.class);
         // ivSelect is both a field and a click source, so the same view is bound and also given a
         // listener.
-        View view = b.a(source, R.id.ivSelect, "field 'ivSelect' and method 'onClick'");
-        target.ivSelect = b.b(view, R.id.ivSelect, "field 'ivSelect'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.ivSelect, "field 'ivSelect' and method 'onClick'");
+        target.ivSelect = Utils.castView(view, R.id.ivSelect, "field 'ivSelect'", ImageView.class);
         ivSelectView = view;
-        ivSelectView.setOnClickListener(new a_2() {
+        ivSelectView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        target.adView = b.a(source, R.id.adView, "field 'adView'", AdView.class);
+        target.adView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'adView'", AdView.class);
 
-        ivAddStoryView = b.a(source, R.id.ivAddStory, "method 'onClick'");
-        ivAddStoryView.setOnClickListener(new a_2() {
+        ivAddStoryView = Utils.findRequiredView(source, R.id.ivAddStory, "method 'onClick'");
+        ivAddStoryView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        ivPrivacyPolicyView = b.a(source, R.id.ivPrivacyPolicy, "method 'onClick'");
-        ivPrivacyPolicyView.setOnClickListener(new a_2() {
+        ivPrivacyPolicyView = Utils.findRequiredView(source, R.id.ivPrivacyPolicy, "method 'onClick'");
+        ivPrivacyPolicyView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        target.rvStory = null;
+        target.ivSelect = null;
+        target.adView = null;
+        target = null;
+        ivSelectView.setOnClickListener(null);
+        ivAddStoryView.setOnClickListener(null);
+        ivPrivacyPolicyView.setOnClickListener(null);
     }
 }

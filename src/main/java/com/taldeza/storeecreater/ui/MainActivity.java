@@ -46,7 +46,7 @@ public class MainActivity extends BaseActivity {
                 .b();
 
         setContentView(R.layout.activity_main);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setSupportActionBar(toolbar);
         getSupportActionBar().hide();
 
