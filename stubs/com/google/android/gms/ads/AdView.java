@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-/** Stand-in for the ad SDK's banner (no ad service here): a plain view whose a(request) loads nothing. */
+/** Stand-in for the ad SDK's banner (no ad service here): a plain view whose loadAd loads nothing. */
 public class AdView extends View {
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
     }
 }

@@ -35,7 +35,7 @@ import com.taldeza.storeecreater.model.StoryItem;
 import com.taldeza.storeecreater.util.AppUtils;
 import com.taldeza.storeecreater.util.Callback;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,8 +106,8 @@ public class HomeFrag extends Fragment {
 
         // The ad is requested even when shouldShowAds is false; only its visibility depends on
         // that check.
-        c_2 adRequest = new c_2.a_2().b(getString(R.string.deviceId)).a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(getString(R.string.deviceId)).build();
+        adView.loadAd(adRequest);
 
         if (!AppUtils.getInstance().shouldShowAds(getActivity())) {
             adView.setVisibility(View.GONE);

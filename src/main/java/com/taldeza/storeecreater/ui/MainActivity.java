@@ -16,7 +16,7 @@ import com.taldeza.storeecreater.util.AppUtils;
 import com.taldeza.storeecreater.util.PermissionUtils;
 import com.taldeza.storeecreater.util.StorageUtils;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 
@@ -55,8 +55,8 @@ public class MainActivity extends BaseActivity {
         storageHelper = StorageUtils.getInstance();
 
         // request banner ad, and set visibility
-        c_2 adRequest = new c_2.a_2().b(getString(R.string.deviceId)).a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(getString(R.string.deviceId)).build();
+        adView.loadAd(adRequest);
         adView.setVisibility(AppUtils.getInstance().shouldShowAds(this) ? View.VISIBLE : View.GONE);
 
         // HomeFrag is the first screen shown.
