@@ -36,6 +36,7 @@ import com.taldeza.storeecreater.util.AppUtils;
 import com.taldeza.storeecreater.util.Callback;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +118,8 @@ public class HomeFrag extends Fragment {
 
         rvStory.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         loadStories();
-        a.a.a.a.a.g.a(rvStory, 0);
+        OverScrollDecoratorHelper.setUpOverScroll(rvStory,
+                OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
     }
 
     /**
