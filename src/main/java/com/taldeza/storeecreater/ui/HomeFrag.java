@@ -298,10 +298,10 @@ public class HomeFrag extends Fragment {
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        StoryItem htmlObject = new StoryItem();
-                                        htmlObject.story = story;
-                                        htmlObject.items = new ArrayList<>();
-                                        ((BaseActivity) getActivity()).replaceFragment(EditFrag.class.getName(), getFragmentManager(), EditFrag.newInstance(htmlObject));
+                                        StoryItem storyItem = new StoryItem();
+                                        storyItem.story = story;
+                                        storyItem.items = new ArrayList<>();
+                                        ((BaseActivity) getActivity()).replaceFragment(EditFrag.class.getName(), getFragmentManager(), EditFrag.newInstance(storyItem));
                                     }
                                 });
                             }

@@ -99,8 +99,8 @@ public class MainActivity extends BaseActivity {
                     }
                     tempFolder.delete();
                 }
-            } catch (Exception ignored) {
-                ignored.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
