@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.*;
+import android.content.pm.PackageManager;
 import android.net.*;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -248,7 +249,8 @@ public class AppTest {
         if (granted) {
             grant(permission);
         }
-        activity.onRequestPermissionsResult(requestCode, new String[]{permission}, new int[]{granted ? 0 : -1});
+        activity.onRequestPermissionsResult(requestCode, new String[]{permission},
+                new int[]{granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
     }
 
     private static void grant(String permission) {
